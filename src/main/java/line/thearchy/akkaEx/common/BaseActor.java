@@ -1,0 +1,6 @@
+package line.thearchy.akkaEx.common;
+
+import akka.actor.AbstractActor;
+
+public abstract class BaseActor extends AbstractActor {
+}

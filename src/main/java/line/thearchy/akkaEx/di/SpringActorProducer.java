@@ -1,0 +1,53 @@
+package line.thearchy.akkaEx.di;
+
+import akka.actor.Actor;
+import akka.actor.IndirectActorProducer;
+
+import org.springframework.context.ApplicationContext;
+
+/**
+ * This actor producer uses spring to produce an actor instance. This is used in conjunction with
+ * the {@link SpringExtension} to get a reference to an actor for use with Akka actor systems.
+ */
+public class SpringActorProducer implements IndirectActorProducer {
+
+  private final ApplicationContext applicationContext;
+  private final String actorBeanName;
+  private final Object object;
+
+  /**
+   * Create an actor producer.
+   *
+   * @param applicationContext Spring application context.
+   * @param actorBeanName The name of the actor bean. this will call the {@link
+   *     ApplicationContext#getBean(String, Object...)} method to obtain the actor instance.
+   * @param obj Arguments passed on to the bean creation.
+   */
+  public SpringActorProducer(
+      ApplicationContext applicationContext, String actorBeanName, Object... obj) {
+    this.applicationContext = applicationContext;
+    this.actorBeanName = actorBeanName;
+    this.object = obj;
+  }
+
+  /**
+   * {@inheritDoc}
+   *
+   * @see IndirectActorProducer#produce()
+   */
+  @Override
+  public Actor produce() {
+
+    return (Actor) applicationContext.getBean(actorBeanName, this.object);
+  }
+
+  /**
+   * {@inheritDoc}
+   *
+   * @see IndirectActorProducer#actorClass()
+   */
+  @Override
+  public Class<? extends Actor> actorClass() {
+    return (Class<? extends Actor>) applicationContext.getType(actorBeanName);
+  }
+}
