@@ -13,7 +13,7 @@ public class SpringActorProducer implements IndirectActorProducer {
 
   private final ApplicationContext applicationContext;
   private final String actorBeanName;
-  private final Object object;
+  private final Object[] object;
 
   /**
    * Create an actor producer.
