@@ -10,7 +10,6 @@ import akka.actor.ActorSystem;
 import akka.pattern.Patterns;
 
 import java.time.Duration;
-import java.util.concurrent.TimeUnit;
 
 import line.thearchy.akkaEx.common.AkkaConstant;
 import line.thearchy.akkaEx.common.SpringContext;
@@ -31,9 +30,7 @@ class AkkaExTest {
   @Autowired private SpringExtension springExtension;
 
   private Object ask(ActorRef actor, String message) throws Exception {
-    return Patterns.ask(actor, message, Duration.ofSeconds(5))
-        .toCompletableFuture()
-        .get(10, TimeUnit.SECONDS);
+    return Patterns.ask(actor, message, Duration.ofSeconds(5)).toCompletableFuture().get();
   }
 
   @Test
