@@ -10,6 +10,7 @@ import akka.actor.ActorSystem;
 import akka.pattern.Patterns;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import line.thearchy.akkaEx.common.AkkaConstant;
 import line.thearchy.akkaEx.common.SpringContext;
@@ -21,7 +22,8 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.context.ApplicationContext;
 
-@SpringBootTest(classes = ExampleApplication.class)
+// AkkaConstant is a second source with no @ComponentScan, which the deployment passes over
+@SpringBootTest(classes = {ExampleApplication.class, AkkaConstant.class})
 class AkkaExTest {
 
   @Autowired private ApplicationContext context;
@@ -45,7 +47,20 @@ class AkkaExTest {
   @Test
   void deploysNoOtherComponent() {
     assertFalse(context.containsBean("springContextRef"));
-    assertArrayEquals(new String[] {"greeterActorRef"}, context.getBeanNamesForType(ActorRef.class));
+    String[] refs = context.getBeanNamesForType(ActorRef.class);
+    Arrays.sort(refs);
+    assertArrayEquals(
+        new String[] {"greeterActorRef", "plainActorRef", "unnamedGreeterRef"}, refs);
+  }
+
+  @Test
+  void namesActorsAndRefsAfterTheBeanWhenNoNameIsGiven() throws Exception {
+    ActorRef plain = context.getBean("plainActorRef", ActorRef.class);
+    assertEquals("/user/plainActor", plain.path().toStringWithoutAddress());
+    assertEquals("ping", ask(plain, "ping"));
+    ActorRef unnamed = context.getBean("unnamedGreeterRef", ActorRef.class);
+    assertEquals("/user/unnamedGreeter", unnamed.path().toStringWithoutAddress());
+    assertEquals("Hello, bean!", ask(unnamed, "bean"));
   }
 
   @Test

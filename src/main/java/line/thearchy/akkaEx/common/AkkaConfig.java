@@ -15,10 +15,12 @@ import line.thearchy.akkaEx.di.SpringExtension;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.config.BeanDefinition;
 import org.springframework.beans.factory.config.ConfigurableListableBeanFactory;
+import org.springframework.beans.factory.support.BeanDefinitionRegistry;
 import org.springframework.boot.SpringApplication;
 import org.springframework.boot.context.event.ApplicationReadyEvent;
 import org.springframework.context.ApplicationContext;
 import org.springframework.context.ConfigurableApplicationContext;
+import org.springframework.context.annotation.AnnotationBeanNameGenerator;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.ClassPathScanningCandidateComponentProvider;
 import org.springframework.context.annotation.ComponentScan;
@@ -53,7 +55,7 @@ public class AkkaConfig {
               s -> {
                 ComponentScan cs = AnnotationUtils.findAnnotation((Class) s, ComponentScan.class);
 
-                Optional.ofNullable(cs.basePackages())
+                Optional.ofNullable(cs)
                     .ifPresent(
                         p ->
                             Arrays.stream(cs.basePackages())
@@ -81,21 +83,22 @@ public class AkkaConfig {
                                                           applicationContext)
                                                       .getBeanFactory();
 
-                                              org.springframework.stereotype.Component beanName =
-                                                  AnnotationUtils.findAnnotation(
-                                                      uClass,
-                                                      org.springframework.stereotype.Component
-                                                          .class);
+                                              String beanName =
+                                                  AnnotationBeanNameGenerator.INSTANCE
+                                                      .generateBeanName(
+                                                          u, (BeanDefinitionRegistry) beanFactory);
                                               ActorName actorName =
                                                   AnnotationUtils.findAnnotation(
                                                       uClass, ActorName.class);
                                               ActorRef actorRef =
                                                   actorSystem.actorOf(
                                                       springExtension.props(
-                                                          beanName.value(), akkaConstant.getConfig()),
-                                                      actorName.value());
+                                                          beanName, akkaConstant.getConfig()),
+                                                      actorName == null || actorName.value().isEmpty()
+                                                          ? beanName
+                                                          : actorName.value());
                                               beanFactory.registerSingleton(
-                                                  beanName.value() + "Ref", actorRef);
+                                                  beanName + "Ref", actorRef);
                                             }
                                           });
                                     }));
