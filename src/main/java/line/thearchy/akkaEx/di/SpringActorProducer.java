@@ -13,7 +13,7 @@ public class SpringActorProducer implements IndirectActorProducer {
 
   private final ApplicationContext applicationContext;
   private final String actorBeanName;
-  private final Object[] object;
+  private final Object[] args;
 
   /**
    * Create an actor producer.
@@ -21,13 +21,13 @@ public class SpringActorProducer implements IndirectActorProducer {
    * @param applicationContext Spring application context.
    * @param actorBeanName The name of the actor bean. this will call the {@link
    *     ApplicationContext#getBean(String, Object...)} method to obtain the actor instance.
-   * @param obj Arguments passed on to the bean creation.
+   * @param args Arguments passed on to the bean creation.
    */
   public SpringActorProducer(
-      ApplicationContext applicationContext, String actorBeanName, Object... obj) {
+      ApplicationContext applicationContext, String actorBeanName, Object... args) {
     this.applicationContext = applicationContext;
     this.actorBeanName = actorBeanName;
-    this.object = obj;
+    this.args = args;
   }
 
   /**
@@ -38,7 +38,7 @@ public class SpringActorProducer implements IndirectActorProducer {
   @Override
   public Actor produce() {
 
-    return (Actor) applicationContext.getBean(actorBeanName, this.object);
+    return (Actor) applicationContext.getBean(actorBeanName, this.args);
   }
 
   /**

@@ -22,9 +22,9 @@ public class SpringExtension implements Extension {
 
   @Autowired private ApplicationContext applicationContext;
 
-  public Props props(String actorBeanName, Object... obj) {
+  public Props props(String actorBeanName, Object... args) {
 
     return Props.create(
-        SpringActorProducer.class, this.applicationContext, actorBeanName, obj);
+        SpringActorProducer.class, this.applicationContext, actorBeanName, args);
   }
 }
