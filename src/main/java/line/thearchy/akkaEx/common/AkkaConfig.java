@@ -39,9 +39,7 @@ public class AkkaConfig {
   @Bean("actorSystem")
   public ActorSystem actorSystem() {
     Config config = ConfigFactory.load();
-
-    ActorSystem actorSystem = ActorSystem.create("ClusterSystem", config);
-    return actorSystem;
+    return ActorSystem.create("ClusterSystem", config);
   }
 
   @EventListener
